@@ -1,0 +1,171 @@
+package com.sytetro.photoeditor.photo.editor;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.PorterDuff;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.Settings;
+import android.util.Log;
+import android.widget.ProgressBar;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.sytetro.photoeditor.photo.editor.activities.MainActivity;
+import com.sytetro.photoeditor.photo.editor.activities.NewHomeActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.dd;
+import unnamed.fe;
+import unnamed.ge;
+import unnamed.ld;
+import unnamed.nd;
+import unnamed.p05;
+import unnamed.sd;
+import unnamed.t25;
+import unnamed.y25;
+
+/**
+ * Splash screen that fills its bar over about five seconds, then opens a home screen chosen by
+ * network state.
+ */
+public class SplashActivity extends Activity {
+    public String bannerUrl = "https://www.photo-api.example/photo_editor/api_banner.php";
+    public Handler handler = new Handler();
+    public int progress = 0;
+    public ProgressBar progressBar;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        this.progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        this.progressBar.setProgress(0);
+        this.progressBar.setSecondaryProgress(100);
+        int colorCode = getResources().getColor(R.color.yellow);
+        this.progressBar.getIndeterminateDrawable().setColorFilter(colorCode, PorterDuff.Mode.SRC_IN);
+        this.progressBar.getProgressDrawable().setColorFilter(colorCode, PorterDuff.Mode.SRC_IN);
+        this.progress = 0;
+        loadBanners();
+        registerFcmToken();
+        // Banner and token requests are only started here; navigation never waits for their
+        // responses.
+        new Thread(new ProgressRunnable()).start();
+    }
+
+    public final void loadBanners() {
+        ld<String> bannerRequest = new fe(0, this.bannerUrl, new nd.b<String>() {
+
+            public void a(String bannerResponse) {
+                // A fresh list replaces any earlier one. A missing id or image throws, so entries
+                // before the bad one are kept and the rest are dropped. A response that is not
+                // JSON leaves the list empty.
+                t25.a = new ArrayList();
+                try {
+                    JSONObject json = new JSONObject(bannerResponse);
+                    try {
+                        JSONArray bannerListingArray = json.getJSONArray("BANNER_LISTING");
+                        for (int i = 0; i < bannerListingArray.length(); i++) {
+                            JSONObject bannerJsonObject = bannerListingArray.getJSONObject(i);
+                            String cat_id = bannerJsonObject.getString("id");
+                            String photo = bannerJsonObject.getString("image");
+                            t25.a.add(new p05(cat_id, photo));
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                } catch (JSONException e2) {
+                    e2.printStackTrace();
+                }
+            }
+        }, new nd.a() {
+
+            // A failed request leaves t25.a as it was.
+            public void a(sd error) {
+            }
+        });
+        bannerRequest.a(new dd(30000, 1, 1.0f));
+        y25.a(this).a(bannerRequest);
+    }
+
+    public static String getAndroidId(Context context) {
+        return Settings.Secure.getString(context.getContentResolver(), "android_id");
+    }
+
+    public final void registerFcmToken() {
+        ge.a(this).a(new fe(1, "https://www.photo-api.example/photo_editor/registerFCM.php", new nd.b<String>() {
+
+            public void a(String fcmResponse) {
+                Log.d("Register FCM->>", fcmResponse);
+            }
+        }, new nd.a() {
+
+            public void a(sd error) {
+            }
+        }) {
+            public Map<String, String> b_4() {
+                // Holds the value from FirebaseInstanceId under token and this device's Android ID
+                // under mobileid.
+                Map<String, String> fcmRequestData = new HashMap<>();
+                fcmRequestData.put("token", FirebaseInstanceId.a().b_3());
+                fcmRequestData.put("mobileid", SplashActivity.getAndroidId(SplashActivity.this));
+                return fcmRequestData;
+            }
+        });
+    }
+
+    public class ProgressRunnable implements Runnable {
+
+        public class ProgressUpdater implements Runnable {
+
+            public void run() {
+                SplashActivity.this.progressBar.setProgress(SplashActivity.this.progress);
+            }
+        }
+
+        public void run() {
+            // Progress rises by 20 before each one-second sleep: 20, 40, 60, 80, 100. That is five
+            // steps, about five seconds. An interrupted sleep only shortens that step.
+            while (SplashActivity.this.progress < 100) {
+                SplashActivity splashActivity = SplashActivity.this;
+                splashActivity.progress += 20;
+                try {
+                    Thread.sleep(1000);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+                // The bar is updated through the handler because this loop runs on a background
+                // thread, while the handler was created with the activity on the main thread.
+                SplashActivity.this.handler.post(new ProgressUpdater());
+            }
+            if (SplashActivity.this.progress >= 100) {
+                // Only a null result counts as offline; a network that is present but not
+                // connected still leads to NewHomeActivity.
+                NetworkInfo dataActivityCheck = ((ConnectivityManager) SplashActivity.this.getSystemService("connectivity")).getActiveNetworkInfo();
+                try {
+                    // Without an active network the plain main screen is opened instead of the online home screen
+                    if (dataActivityCheck == null) {
+                        Thread.sleep(100);
+                        SplashActivity.this.startActivity(new Intent(SplashActivity.this.getBaseContext(), MainActivity.class));
+                        SplashActivity.this.finish();
+                        return;
+                    }
+                    Thread.sleep(100);
+                    SplashActivity.this.startActivity(new Intent(SplashActivity.this.getBaseContext(), NewHomeActivity.class));
+                    SplashActivity.this.finish();
+                } catch (InterruptedException e2) {
+                    e2.printStackTrace();
+                }
+            }
+        }
+    }
+}
