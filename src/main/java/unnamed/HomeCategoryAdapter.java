@@ -18,6 +18,7 @@ import android.widget.Toast;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.sytetro.photoeditor.photo.editor.R;
@@ -177,7 +178,7 @@ public class HomeCategoryAdapter
                     // "#RRGGBB", "#AARRGGBB" or named colour string. Every item colour must be in
                     // one of those forms, or binding the row fails.
                     vhFeature.container.setBackgroundColor(Color.parseColor(item.getColor()));
-                    je.a(this.activity).a(item.getImage()).a(vhFeature.image);
+                    Glide.with(this.activity).load(item.getImage()).into(vhFeature.image);
                     vhFeature.container.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {

@@ -9,14 +9,15 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import unnamed.n;
+import androidx.appcompat.app.AppCompatActivity;
+
 import unnamed.o05;
 
 /**
  * Screen that shows the privacy policy page in a WebView, with a loading dialog over it until the
  * page finishes.
  */
-public class PrivacyPolicyActivity extends n {
+public class PrivacyPolicyActivity extends AppCompatActivity {
     public ProgressDialog progressDialog;
     public WebView webView;
 

@@ -12,6 +12,12 @@ import android.provider.Settings;
 import android.util.Log;
 import android.widget.ProgressBar;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.sytetro.photoeditor.photo.editor.activities.MainActivity;
 import com.sytetro.photoeditor.photo.editor.activities.NewHomeActivity;
@@ -24,13 +30,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.dd;
-import unnamed.fe;
-import unnamed.ge;
-import unnamed.ld;
-import unnamed.nd;
 import unnamed.p05;
-import unnamed.sd;
 import unnamed.t25;
 import unnamed.y25;
 
@@ -63,9 +63,9 @@ public class SplashActivity extends Activity {
     }
 
     public final void loadBanners() {
-        ld<String> bannerRequest = new fe(0, this.bannerUrl, new nd.b<String>() {
+        Request<String> bannerRequest = new StringRequest(0, this.bannerUrl, new Response.Listener<String>() {
 
-            public void a(String bannerResponse) {
+            public void onResponse(String bannerResponse) {
                 // A fresh list replaces any earlier one. A missing id or image throws, so entries
                 // before the bad one are kept and the rest are dropped. A response that is not
                 // JSON leaves the list empty.
@@ -87,13 +87,13 @@ public class SplashActivity extends Activity {
                     e2.printStackTrace();
                 }
             }
-        }, new nd.a() {
+        }, new Response.ErrorListener() {
 
             // A failed request leaves t25.a as it was.
-            public void a(sd error) {
+            public void onErrorResponse(VolleyError error) {
             }
         });
-        bannerRequest.a(new dd(30000, 1, 1.0f));
+        bannerRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
         y25.a(this).a(bannerRequest);
     }
 
@@ -102,17 +102,17 @@ public class SplashActivity extends Activity {
     }
 
     public final void registerFcmToken() {
-        ge.a(this).a(new fe(1, "https://www.photo-api.example/photo_editor/registerFCM.php", new nd.b<String>() {
+        Volley.newRequestQueue(this).add(new StringRequest(1, "https://www.photo-api.example/photo_editor/registerFCM.php", new Response.Listener<String>() {
 
-            public void a(String fcmResponse) {
+            public void onResponse(String fcmResponse) {
                 Log.d("Register FCM->>", fcmResponse);
             }
-        }, new nd.a() {
+        }, new Response.ErrorListener() {
 
-            public void a(sd error) {
+            public void onErrorResponse(VolleyError error) {
             }
         }) {
-            public Map<String, String> b_4() {
+            public Map<String, String> getParams() {
                 // Holds the value from FirebaseInstanceId under token and this device's Android ID
                 // under mobileid.
                 Map<String, String> fcmRequestData = new HashMap<>();
