@@ -1,0 +1,94 @@
+package com.sytetro.photoeditor.photo.editor;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.provider.Settings;
+import android.webkit.WebViewClient;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.sytetro.photoeditor.photo.editor.activities.MainActivity;
+import com.sytetro.photoeditor.photo.editor.activities.NewHomeActivity;
+
+import java.util.ArrayList;
+
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+
+import photoapi.PhotoApiServer;
+import unnamed.o05;
+import unnamed.p05;
+import unnamed.t25;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashTest {
+
+    @Before
+    public void startServer() throws Exception {
+        PhotoApiServer.start();
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "android_id", "device-1");
+    }
+
+    private static String splashOpens() throws Exception {
+        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+        Launcher.idleUntil(splash::isFinishing);
+        assertEquals(100, splash.progressBar.getProgress());
+        return shadowOf(splash).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void splashOpensHomeByNetworkState() throws Exception {
+        assertEquals(NewHomeActivity.class.getName(), splashOpens());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        assertEquals(MainActivity.class.getName(), splashOpens());
+    }
+
+    private static String loadBanners(String body) throws Exception {
+        PhotoApiServer.bannerBody = body;
+        ArrayList<p05> before = t25.a;
+        Robolectric.buildActivity(SplashActivity.class).get().loadBanners();
+        Launcher.idleUntil(() -> t25.a != before);
+        String banners = "";
+        for (p05 banner : t25.a) {
+            banners += banner.id + " " + banner.image + ";";
+        }
+        return banners;
+    }
+
+    @Test
+    public void bannerListingFillsList() throws Exception {
+        String image = " https://www.photo-api.example/photo_editor/banner";
+        assertEquals("1" + image + "1.png;2" + image + "2.png;", loadBanners(null));
+        assertEquals("7 a.png;", loadBanners("{\"BANNER_LISTING\":[{\"id\":\"7\",\"image\":\"a.png\"},{\"id\":\"8\"},{\"id\":\"9\",\"image\":\"c.png\"}]}"));
+        assertEquals("", loadBanners("not json"));
+    }
+
+    @Test
+    public void registrationSendsTokenAndAndroidId() throws Exception {
+        PhotoApiServer.registrations.clear();
+        Robolectric.buildActivity(SplashActivity.class).get().registerFcmToken();
+        Launcher.idleUntil(() -> PhotoApiServer.registrations.containsKey("device-1"));
+        assertEquals(FirebaseInstanceId.a().b_3(), PhotoApiServer.registrations.get("device-1"));
+    }
+
+    @Test
+    public void privacyPolicyShowsPageBehindDialog() {
+        PrivacyPolicyActivity policy = Robolectric.setupActivity(PrivacyPolicyActivity.class);
+        assertEquals(o05.b, shadowOf(policy.webView).getLastLoadedUrl());
+        assertTrue(policy.progressDialog.isShowing());
+        WebViewClient client = shadowOf(policy.webView).getWebViewClient();
+        client.onPageFinished(policy.webView, o05.b);
+        assertFalse(policy.progressDialog.isShowing());
+        assertTrue(client.shouldOverrideUrlLoading(policy.webView, "mailto:a@b.example"));
+        Intent mail = shadowOf(policy).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, mail.getAction());
+        assertEquals("mailto:a@b.example", mail.getDataString());
+        assertFalse(client.shouldOverrideUrlLoading(policy.webView, "https://www.photo-api.example/"));
+        assertNull(shadowOf(policy).getNextStartedActivity());
+        policy.onBackPressed();
+        assertTrue(policy.isFinishing());
+    }
+}
