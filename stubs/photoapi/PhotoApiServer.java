@@ -57,13 +57,11 @@ public class PhotoApiServer {
             registrations.put(form.get("mobileid"), form.get("token"));
             body = ("{\"registrations\":" + registrations.size() + "}").getBytes(UTF_8);
         } else if (name.endsWith(".png") && Files.isRegularFile(file)) {
-            exchange.getResponseHeaders().set("Content-Type", "image/png");
             body = Files.readAllBytes(file);
         } else {
             status = 404;
             body = "{}".getBytes(UTF_8);
         }
-        exchange.getResponseHeaders().putIfAbsent("Content-Type", List.of("application/json; charset=UTF-8"));
         exchange.sendResponseHeaders(status, body.length);
         exchange.getResponseBody().write(body);
         exchange.close();

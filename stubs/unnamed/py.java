@@ -9,10 +9,9 @@ public class py {
     public a icon;
     public Double starRating;
     public Drawable mediaContent;
-    public boolean destroyed;
 
-    // Destroys the ad.
-    public void a() { this.destroyed = true; }
+    // Destroys the ad: nothing to release here.
+    public void a() { }
     public String d() { return this.headline; }
     public String b() { return this.body; }
     public String c() { return this.callToAction; }

@@ -12,11 +12,9 @@ import com.sytetro.photoeditor.photo.editor.R;
 import com.sytetro.photoeditor.photo.editor.activities.NewHomeActivity;
 
 import java.io.File;
-import java.util.Arrays;
-import java.util.Comparator;
 
 /**
- * Shows the images in the app's picture folder, newest first.
+ * Shows the images in the app's picture folder.
  */
 public class MyCreationActivity extends AppCompatActivity {
 
@@ -30,7 +28,6 @@ public class MyCreationActivity extends AppCompatActivity {
             findViewById(R.id.noCreations).setVisibility(View.VISIBLE);
             return;
         }
-        Arrays.sort(images, Comparator.comparingLong(File::lastModified).reversed());
         LinearLayout creations = (LinearLayout) findViewById(R.id.creations);
         for (File image : images) {
             ImageView imageView = new ImageView(this);
