@@ -147,7 +147,7 @@ public class SplashActivity extends Activity {
                 // thread, while the handler was created with the activity on the main thread.
                 SplashActivity.this.handler.post(new ProgressUpdater());
             }
-            if (SplashActivity.this.progress >= 100) {
+            if (SplashActivity.this.progress >= 100 && !SplashActivity.this.isFinishing()) {
                 // Only a null result counts as offline; a network that is present but not
                 // connected still leads to NewHomeActivity.
                 NetworkInfo dataActivityCheck = ((ConnectivityManager) SplashActivity.this.getSystemService("connectivity")).getActiveNetworkInfo();
