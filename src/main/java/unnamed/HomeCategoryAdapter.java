@@ -15,11 +15,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.sytetro.photoeditor.photo.editor.R;
 import com.sytetro.photoeditor.photo.editor.activities.NewHomeActivity;
@@ -89,7 +87,7 @@ public class HomeCategoryAdapter
     }
 
     public final void populateAdView(py ad, UnifiedNativeAdView adView) {
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
@@ -253,9 +251,9 @@ public class HomeCategoryAdapter
 
         public CategoryViewHolder(View view) {
             super(view);
-            this.image = (ImageView) view.findViewById(R.id.img);
-            this.title = (TextView) view.findViewById(R.id.title);
-            this.container = (RelativeLayout) view.findViewById(R.id.rel_lay);
+            this.image = view.findViewById(R.id.img);
+            this.title = view.findViewById(R.id.title);
+            this.container = view.findViewById(R.id.rel_lay);
         }
     }
 
@@ -267,10 +265,9 @@ public class HomeCategoryAdapter
 
         public AdViewHolder(View view) {
             super(view);
-            this.adPlaceholder = (FrameLayout) view.findViewById(R.id.fl_adplaceholder);
-            CardView adCard = (CardView) view.findViewById(R.id.cardAd);
-            this.adContainer = (RelativeLayout) view.findViewById(R.id.linearAd);
-            this.adView = (UnifiedNativeAdView) view.findViewById(R.id.adView);
+            this.adPlaceholder = view.findViewById(R.id.fl_adplaceholder);
+            this.adContainer = view.findViewById(R.id.linearAd);
+            this.adView = view.findViewById(R.id.adView);
         }
     }
 }

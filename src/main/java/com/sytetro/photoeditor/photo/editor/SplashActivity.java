@@ -48,7 +48,7 @@ public class SplashActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        this.progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        this.progressBar = findViewById(R.id.progressBar);
         this.progressBar.setProgress(0);
         this.progressBar.setSecondaryProgress(100);
         int colorCode = getResources().getColor(R.color.yellow);

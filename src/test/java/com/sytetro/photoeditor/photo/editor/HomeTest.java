@@ -81,7 +81,7 @@ public class HomeTest {
         ad.body = "Body";
         ad.callToAction = "Install";
         ox.ads.add(ad);
-        UnifiedNativeAdView adView = (UnifiedNativeAdView) home(NewHomeActivity.class).findViewById(R.id.adView);
+        UnifiedNativeAdView adView = home(NewHomeActivity.class).findViewById(R.id.adView);
         assertEquals("Headline", text(adView.getHeadlineView()));
         assertEquals("Body", text(adView.getBodyView()));
         assertEquals("Install", text(adView.getCallToActionView()));

@@ -56,7 +56,7 @@ public class Launcher {
         print(splash.getWindow().getDecorView());
         Intent next = shadowOf(app).getNextStartedActivity();
         Activity home = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-        ViewGroup strip = (ViewGroup) home.findViewById(R.id.bannerStrip);
+        ViewGroup strip = home.findViewById(R.id.bannerStrip);
         idleUntil(() -> strip.getChildCount() == 0 || ((ImageView) strip.getChildAt(strip.getChildCount() - 1)).getDrawable() != null);
         System.out.println("== " + home.getClass().getName());
         print(home.getWindow().getDecorView());

@@ -47,7 +47,7 @@ public class NewHomeActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_home);
-        LinearLayout bannerStrip = (LinearLayout) findViewById(R.id.bannerStrip);
+        LinearLayout bannerStrip = findViewById(R.id.bannerStrip);
         ArrayList<HomeItem> items = new ArrayList<>();
         items.add(new HomeItem(2, "Collage", "Collage Maker", "#C62828", R.drawable.collage));
         items.add(new HomeItem(2, "Editor", "Photo Editor", "#1565C0", R.drawable.editor));
@@ -65,7 +65,7 @@ public class NewHomeActivity extends AppCompatActivity {
         items.add(new HomeItem(2, "Camera", "Camera", "#6A1B9A", R.drawable.camera));
         items.add(new HomeItem(2, "Mirror Collage", "Mirror Collage", "#EF6C00", R.drawable.mirror_collage));
         items.add(new HomeItem(2, "My Creation", "My Creation", "#00838F", R.drawable.my_creation));
-        this.homeList = (RecyclerView) findViewById(R.id.homeList);
+        this.homeList = findViewById(R.id.homeList);
         this.homeList.setLayoutManager(new LinearLayoutManager(this));
         this.homeList.setAdapter(new HomeCategoryAdapter(this, items));
         findViewById(R.id.privacyPolicy).setOnClickListener(view -> startActivity(new Intent(this, PrivacyPolicyActivity.class)));

@@ -28,7 +28,7 @@ public class MyCreationActivity extends AppCompatActivity {
             findViewById(R.id.noCreations).setVisibility(View.VISIBLE);
             return;
         }
-        LinearLayout creations = (LinearLayout) findViewById(R.id.creations);
+        LinearLayout creations = findViewById(R.id.creations);
         for (File image : images) {
             ImageView imageView = new ImageView(this);
             creations.addView(imageView);
