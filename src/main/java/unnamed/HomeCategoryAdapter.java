@@ -223,8 +223,7 @@ public class HomeCategoryAdapter
                                     homeActivity.openGallery(true, true, false, true);
                                 }
                             } else if ("My Creation".equals(item.getName())) {
-                                Intent intent3 = new Intent(activity, MyCreationActivity.class);
-                                activity.startActivity(intent3);
+                                activity.startActivity(new Intent(activity, MyCreationActivity.class));
                                 // Here onHomeActionStarted runs after the new activity is started.
                                 // The gallery entries call their hook before openGallery.
                                 homeActivity.onHomeActionStarted();

@@ -76,9 +76,7 @@ public class SplashActivity extends Activity {
                         JSONArray bannerListingArray = json.getJSONArray("BANNER_LISTING");
                         for (int i = 0; i < bannerListingArray.length(); i++) {
                             JSONObject bannerJsonObject = bannerListingArray.getJSONObject(i);
-                            String cat_id = bannerJsonObject.getString("id");
-                            String photo = bannerJsonObject.getString("image");
-                            t25.a.add(new p05(cat_id, photo));
+                            t25.a.add(new p05(bannerJsonObject.getString("id"), bannerJsonObject.getString("image")));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -136,8 +134,7 @@ public class SplashActivity extends Activity {
             // Progress rises by 20 before each one-second sleep: 20, 40, 60, 80, 100. That is five
             // steps, about five seconds. An interrupted sleep only shortens that step.
             while (SplashActivity.this.progress < 100) {
-                SplashActivity splashActivity = SplashActivity.this;
-                splashActivity.progress += 20;
+                SplashActivity.this.progress += 20;
                 try {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
