@@ -170,14 +170,14 @@ public class HomeCategoryAdapter
             int viewtype = item.type;
             if (viewtype != 1) {
                 if (viewtype == 2) {
-                    CategoryViewHolder vhFeature = (CategoryViewHolder) holder;
-                    vhFeature.title.setText(item.getTitle());
+                    CategoryViewHolder categoryHolder = (CategoryViewHolder) holder;
+                    categoryHolder.title.setText(item.getTitle());
                     // Color.parseColor throws IllegalArgumentException for anything other than a
                     // "#RRGGBB", "#AARRGGBB" or named colour string. Every item colour must be in
                     // one of those forms, or binding the row fails.
-                    vhFeature.container.setBackgroundColor(Color.parseColor(item.getColor()));
-                    Glide.with(this.activity).load(item.getImage()).into(vhFeature.image);
-                    vhFeature.container.setOnClickListener(new View.OnClickListener() {
+                    categoryHolder.container.setBackgroundColor(Color.parseColor(item.getColor()));
+                    Glide.with(this.activity).load(item.getImage()).into(categoryHolder.image);
+                    categoryHolder.container.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // Clicks are routed by exact, case-sensitive name. A name matching
@@ -210,10 +210,10 @@ public class HomeCategoryAdapter
                                     intent.putExtra("output", homeActivity.cameraImageUri);
                                     homeActivity.startActivityForResult(intent, homeActivity.cameraRequestCode);
                                 } else if (homeActivity.checkCameraPermission()) {
-                                    Intent intent2 = new Intent("android.media.action.IMAGE_CAPTURE");
+                                    Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
                                     homeActivity.cameraImageUri = homeActivity.getOutputMediaFileUri(homeActivity.cameraMediaType);
-                                    intent2.putExtra("output", homeActivity.cameraImageUri);
-                                    homeActivity.startActivityForResult(intent2, homeActivity.cameraRequestCode);
+                                    intent.putExtra("output", homeActivity.cameraImageUri);
+                                    homeActivity.startActivityForResult(intent, homeActivity.cameraRequestCode);
                                 }
                             } else if ("Mirror Collage".equals(item.getName())) {
                                 if (Build.VERSION.SDK_INT < 19 || homeActivity.checkMirrorPermission()) {
@@ -232,12 +232,12 @@ public class HomeCategoryAdapter
                     });
                 }
             } else {
-                AdViewHolder vpadd = (AdViewHolder) holder;
+                AdViewHolder adHolder = (AdViewHolder) holder;
                 // The placeholder and the container both take the item's colour, so the ad row
                 // blends with its slot.
-                vpadd.adPlaceholder.setBackgroundColor(Color.parseColor(this.items.get(position).getColor()));
-                vpadd.adContainer.setBackgroundColor(Color.parseColor(this.items.get(position).getColor()));
-                loadNativeAd(vpadd.adView);
+                adHolder.adPlaceholder.setBackgroundColor(Color.parseColor(this.items.get(position).getColor()));
+                adHolder.adContainer.setBackgroundColor(Color.parseColor(this.items.get(position).getColor()));
+                loadNativeAd(adHolder.adView);
             }
         }
     }

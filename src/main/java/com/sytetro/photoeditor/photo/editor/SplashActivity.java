@@ -147,10 +147,10 @@ public class SplashActivity extends Activity {
             if (SplashActivity.this.progress >= 100 && !SplashActivity.this.isFinishing()) {
                 // Only a null result counts as offline; a network that is present but not
                 // connected still leads to NewHomeActivity.
-                NetworkInfo dataActivityCheck = ((ConnectivityManager) SplashActivity.this.getSystemService("connectivity")).getActiveNetworkInfo();
+                NetworkInfo activeNetwork = ((ConnectivityManager) SplashActivity.this.getSystemService("connectivity")).getActiveNetworkInfo();
                 try {
                     // Without an active network the plain main screen is opened instead of the online home screen
-                    if (dataActivityCheck == null) {
+                    if (activeNetwork == null) {
                         Thread.sleep(100);
                         SplashActivity.this.startActivity(new Intent(SplashActivity.this.getBaseContext(), MainActivity.class));
                         SplashActivity.this.finish();
