@@ -18,6 +18,10 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.sytetro.photoeditor.photo.editor.R;
 import com.sytetro.photoeditor.photo.editor.activities.NewHomeActivity;
@@ -28,7 +32,7 @@ import java.util.ArrayList;
 public class HomeCategoryAdapter
         extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public py nativeAd;
+    public UnifiedNativeAd nativeAd;
     public Activity activity;
     public NewHomeActivity homeActivity;
     public ArrayList<HomeItem> items;
@@ -61,32 +65,30 @@ public class HomeCategoryAdapter
     }
 
     public final void loadNativeAd(final UnifiedNativeAdView unifiedNativeAdView) {
-        ox.a builder = new ox.a(this.activity, this.activity.getResources().getString(R.string.native_ad_id));
-        py.b loadedListener = new py.b() {
+        AdLoader.Builder builder = new AdLoader.Builder(this.activity, this.activity.getResources().getString(R.string.native_ad_id));
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(py unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 // release the previously shown ad before replacing it
                 if (nativeAd != null) {
-                    nativeAd.a();
+                    nativeAd.destroy();
                 }
                 // The field always holds the most recently loaded ad. Each successful load
                 // replaces it.
                 nativeAd = unifiedNativeAd;
                 populateAdView(unifiedNativeAd, unifiedNativeAdView);
             }
-        };
-        builder.a(loadedListener);
-        nx errorListener = new nx() {
+        });
+        builder.withAdListener(new AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 Toast.makeText(activity, "Failed to load native ad: " + errorCode, Toast.LENGTH_SHORT).show();
             }
-        };
-        builder.a(errorListener);
-        builder.a().a(new px.a().a());
+        });
+        builder.build().loadAd(new AdRequest.Builder().build());
     }
 
-    public final void populateAdView(py ad, UnifiedNativeAdView adView) {
+    public final void populateAdView(UnifiedNativeAd ad, UnifiedNativeAdView adView) {
         adView.setMediaView(adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
@@ -96,51 +98,51 @@ public class HomeCategoryAdapter
         adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
-        ((TextView) adView.getHeadlineView()).setText(ad.d());
-        adView.getMediaView().setMediaContent(ad.a_8());
-        if (ad.b() == null) {
+        ((TextView) adView.getHeadlineView()).setText(ad.getHeadline());
+        adView.getMediaView().setMediaContent(ad.getMediaContent());
+        if (ad.getBody() == null) {
             // The visibility values are View.INVISIBLE (4), View.GONE (8) and View.VISIBLE (0). A
             // missing asset stays invisible, so its space is kept and the ad layout does not
             // shift. Only the icon uses GONE, which collapses its space.
             adView.getBodyView().setVisibility(4);
         } else {
             adView.getBodyView().setVisibility(0);
-            ((TextView) adView.getBodyView()).setText(ad.b());
+            ((TextView) adView.getBodyView()).setText(ad.getBody());
         }
-        if (ad.c() == null) {
+        if (ad.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(4);
         } else {
             adView.getCallToActionView().setVisibility(0);
-            ((Button) adView.getCallToActionView()).setText(ad.c());
+            ((Button) adView.getCallToActionView()).setText(ad.getCallToAction());
         }
-        if (ad.a_3() == null) {
+        if (ad.getIcon() == null) {
             adView.getIconView().setVisibility(8);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(ad.a_3().a_4());
+            ((ImageView) adView.getIconView()).setImageDrawable(ad.getIcon().getDrawable());
             adView.getIconView().setVisibility(0);
         }
-        if (ad.e() == null) {
+        if (ad.getPrice() == null) {
             adView.getPriceView().setVisibility(4);
         } else {
             adView.getPriceView().setVisibility(0);
-            ((TextView) adView.getPriceView()).setText(ad.e());
+            ((TextView) adView.getPriceView()).setText(ad.getPrice());
         }
-        if (ad.f() == null) {
+        if (ad.getStore() == null) {
             adView.getStoreView().setVisibility(4);
         } else {
             adView.getStoreView().setVisibility(0);
-            ((TextView) adView.getStoreView()).setText(ad.f());
+            ((TextView) adView.getStoreView()).setText(ad.getStore());
         }
-        if (ad.a_4() == null) {
+        if (ad.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(4);
         } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(ad.a_4().floatValue());
+            ((RatingBar) adView.getStarRatingView()).setRating(ad.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(0);
         }
-        if (ad.a_6() == null) {
+        if (ad.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(4);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(ad.a_6());
+            ((TextView) adView.getAdvertiserView()).setText(ad.getAdvertiser());
             adView.getAdvertiserView().setVisibility(0);
         }
         // The ad is handed to the view last, after every asset view has been registered and

@@ -1,5 +1,5 @@
-// Stand-in for Firebase's FirebaseInstanceId, which no registry here serves: one instance whose
-// token is a random id made once.
+// Stand-in for Firebase's FirebaseInstanceId (README says why): one instance whose token is a
+// random id made once.
 package com.google.firebase.iid;
 
 import java.util.UUID;
@@ -8,11 +8,11 @@ public class FirebaseInstanceId {
     public static final FirebaseInstanceId instance = new FirebaseInstanceId();
     public String token = UUID.randomUUID().toString();
 
-    public static FirebaseInstanceId a() {
+    public static FirebaseInstanceId getInstance() {
         return instance;
     }
 
-    public String b_3() {
+    public String getToken() {
         return this.token;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for AdMob's UnifiedNativeAdView, which no registry here serves: keeps the asset views and
-// the ad handed to it.
+// Stand-in for AdMob's UnifiedNativeAdView (README says why): keeps the asset views and the ad
+// handed to it.
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
@@ -7,12 +7,10 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import unnamed.py;
-
 public class UnifiedNativeAdView extends FrameLayout {
     public MediaView mediaView;
     public View headlineView, bodyView, callToActionView, iconView, priceView, starRatingView, storeView, advertiserView;
-    public py nativeAd;
+    public UnifiedNativeAd nativeAd;
 
     public UnifiedNativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -36,5 +34,5 @@ public class UnifiedNativeAdView extends FrameLayout {
     public View getStoreView() { return this.storeView; }
     public void setAdvertiserView(View view) { this.advertiserView = view; }
     public View getAdvertiserView() { return this.advertiserView; }
-    public void setNativeAd(py ad) { this.nativeAd = ad; }
+    public void setNativeAd(UnifiedNativeAd ad) { this.nativeAd = ad; }
 }

@@ -114,7 +114,7 @@ public class SplashActivity extends Activity {
                 // Holds the value from FirebaseInstanceId under token and this device's Android ID
                 // under mobileid.
                 Map<String, String> fcmRequestData = new HashMap<>();
-                fcmRequestData.put("token", FirebaseInstanceId.a().b_3());
+                fcmRequestData.put("token", FirebaseInstanceId.getInstance().getToken());
                 fcmRequestData.put("mobileid", SplashActivity.getAndroidId(SplashActivity.this));
                 return fcmRequestData;
             }

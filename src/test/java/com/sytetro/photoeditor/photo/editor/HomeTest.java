@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.view.*;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.sytetro.photoeditor.photo.editor.activities.MainActivity;
 import com.sytetro.photoeditor.photo.editor.activities.NewHomeActivity;
@@ -23,9 +25,7 @@ import org.robolectric.*;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.ox;
 import unnamed.p05;
-import unnamed.py;
 import unnamed.t25;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +33,7 @@ import unnamed.t25;
 public class HomeTest {
     @Before
     public void reset() {
-        ox.ads.clear();
+        AdLoader.ads.clear();
         t25.a = new ArrayList<>(List.of(new p05("1", "banner1.png")));
     }
 
@@ -76,11 +76,11 @@ public class HomeTest {
 
     @Test
     public void adRowFillsFromLoadedAd() {
-        py ad = new py();
+        UnifiedNativeAd ad = new UnifiedNativeAd();
         ad.headline = "Headline";
         ad.body = "Body";
         ad.callToAction = "Install";
-        ox.ads.add(ad);
+        AdLoader.ads.add(ad);
         UnifiedNativeAdView adView = home(NewHomeActivity.class).findViewById(R.id.adView);
         assertEquals("Headline", text(adView.getHeadlineView()));
         assertEquals("Body", text(adView.getBodyView()));

@@ -12,6 +12,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -22,8 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import photoapi.PhotoApiServer;
-import unnamed.ox;
-import unnamed.py;
 import unnamed.t25;
 
 /** Starts the app as a phone would, with Robolectric as the host: mvn test -Dtest=Launcher */
@@ -44,11 +45,11 @@ public class Launcher {
         PhotoApiServer.start();
         Application app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), "android_id", "launcher-device");
-        py ad = new py();
+        UnifiedNativeAd ad = new UnifiedNativeAd();
         ad.headline = "Sample app";
         ad.body = "An ad put in by the launcher";
         ad.callToAction = "Install";
-        ox.ads.add(ad);
+        AdLoader.ads.add(ad);
 
         Activity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         idleUntil(splash::isFinishing);

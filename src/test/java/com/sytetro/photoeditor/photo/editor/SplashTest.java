@@ -71,7 +71,7 @@ public class SplashTest {
         PhotoApiServer.registrations.clear();
         Robolectric.buildActivity(SplashActivity.class).get().registerFcmToken();
         Launcher.idleUntil(() -> PhotoApiServer.registrations.containsKey("device-1"));
-        assertEquals(FirebaseInstanceId.a().b_3(), PhotoApiServer.registrations.get("device-1"));
+        assertEquals(FirebaseInstanceId.getInstance().getToken(), PhotoApiServer.registrations.get("device-1"));
     }
 
     @Test
