@@ -1,6 +1,5 @@
-// Stand-in for the app's server, www.photo-api.example, on 127.0.0.1: the banner listing (from
-// stubs/api_banner.json, or bannerBody when set), the PNGs in stubs/ and the FCM registration, one a
-// mobileid. Its https URL handler sends that host's requests here; other hosts are not reachable.
+// Stand-in for the app's server on 127.0.0.1: banner listing (api_banner.json, or bannerBody when
+// set), banner PNGs and FCM registration. https to www.photo-api.example comes here, to others fails.
 package photoapi;
 
 import static java.nio.charset.StandardCharsets.UTF_8;

@@ -1,5 +1,4 @@
-// Stand-in for Firebase's FirebaseInstanceId (README says why): one instance whose token is a
-// random id made once.
+// Stand-in for Firebase's FirebaseInstanceId: one instance whose token is a random id made once.
 package com.google.firebase.iid;
 
 import java.util.UUID;

@@ -1,4 +1,4 @@
-// Stand-in for AdMob's AdListener (README says why): told when a load fails.
+// Stand-in for AdMob's AdListener: told when a load fails.
 package com.google.android.gms.ads;
 
 public class AdListener {

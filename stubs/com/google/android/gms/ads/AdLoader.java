@@ -1,5 +1,5 @@
-// Stand-in for AdMob's AdLoader (README says why): each load hands out the next ad put into ads,
-// or error code 3 (no fill) when there is none.
+// Stand-in for AdMob's AdLoader: each load hands out the next ad put into ads, or error code 3
+// (no fill) when there is none.
 package com.google.android.gms.ads;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for AdMob's AdRequest (README says why).
+// Stand-in for AdMob's AdRequest.
 package com.google.android.gms.ads;
 
 public class AdRequest {

@@ -1,5 +1,4 @@
-// Stand-in for AdMob's MediaView (README says why): an ImageView that shows the media content
-// that it is given.
+// Stand-in for AdMob's MediaView: an ImageView that shows the media content that it is given.
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;

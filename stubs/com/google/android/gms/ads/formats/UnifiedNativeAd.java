@@ -1,5 +1,4 @@
-// Stand-in for AdMob's UnifiedNativeAd (README says why). Whoever puts an ad into AdLoader.ads
-// fills its fields.
+// Stand-in for AdMob's UnifiedNativeAd. Whoever puts an ad into AdLoader.ads fills its fields.
 package com.google.android.gms.ads.formats;
 
 import android.graphics.drawable.Drawable;

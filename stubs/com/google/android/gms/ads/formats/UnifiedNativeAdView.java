@@ -1,5 +1,4 @@
-// Stand-in for AdMob's UnifiedNativeAdView (README says why): keeps the asset views and the ad
-// handed to it.
+// Stand-in for AdMob's UnifiedNativeAdView: keeps the asset views and the ad handed to it.
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import unnamed.o05;
+import unnamed.ServerUrls;
 
 /**
  * Screen that shows the privacy policy page in a WebView, with a loading dialog over it until the
@@ -71,6 +71,6 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
         this.progressDialog.setMessage("Loading...Please wait...");
         this.progressDialog.setCanceledOnTouchOutside(false);
         this.progressDialog.show();
-        this.webView.loadUrl(o05.b);
+        this.webView.loadUrl(ServerUrls.privacyPolicy);
     }
 }

@@ -30,9 +30,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.p05;
-import unnamed.t25;
-import unnamed.y25;
+import unnamed.Banner;
+import unnamed.Banners;
+import unnamed.VolleyQueue;
 
 /**
  * Splash screen that fills its bar over about five seconds, then opens a home screen chosen by
@@ -69,14 +69,14 @@ public class SplashActivity extends Activity {
                 // A fresh list replaces any earlier one. A missing id or image throws, so entries
                 // before the bad one are kept and the rest are dropped. A response that is not
                 // JSON leaves the list empty.
-                t25.a = new ArrayList();
+                Banners.list = new ArrayList();
                 try {
                     JSONObject json = new JSONObject(bannerResponse);
                     try {
                         JSONArray bannerListingArray = json.getJSONArray("BANNER_LISTING");
                         for (int i = 0; i < bannerListingArray.length(); i++) {
                             JSONObject bannerJsonObject = bannerListingArray.getJSONObject(i);
-                            t25.a.add(new p05(bannerJsonObject.getString("id"), bannerJsonObject.getString("image")));
+                            Banners.list.add(new Banner(bannerJsonObject.getString("id"), bannerJsonObject.getString("image")));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -87,12 +87,12 @@ public class SplashActivity extends Activity {
             }
         }, new Response.ErrorListener() {
 
-            // A failed request leaves t25.a as it was.
+            // A failed request leaves Banners.list as it was.
             public void onErrorResponse(VolleyError error) {
             }
         });
         bannerRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
-        y25.a(this).a(bannerRequest);
+        VolleyQueue.getInstance(this).add(bannerRequest);
     }
 
     public static String getAndroidId(Context context) {

@@ -25,8 +25,8 @@ import org.robolectric.*;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.p05;
-import unnamed.t25;
+import unnamed.Banner;
+import unnamed.Banners;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -34,7 +34,7 @@ public class HomeTest {
     @Before
     public void reset() {
         AdLoader.ads.clear();
-        t25.a = new ArrayList<>(List.of(new p05("1", "banner1.png")));
+        Banners.list = new ArrayList<>(List.of(new Banner("1", "banner1.png")));
     }
 
     private static <T extends NewHomeActivity> T home(Class<T> type) {
@@ -64,13 +64,15 @@ public class HomeTest {
     @Test
     public void homeScreensShowTheirRows() {
         NewHomeActivity home = home(NewHomeActivity.class);
-        assertEquals(List.of("Collage Maker", "Photo Editor", "Scrapbook", "ad", "Camera", "Mirror Collage", "My Creation"), titles(home));
+        List<String> rows = new ArrayList<>(List.of("Collage Maker", "Photo Editor", "Scrapbook", "ad", "Camera", "Mirror Collage", "My Creation"));
+        assertEquals(rows, titles(home));
         assertEquals(1, ((ViewGroup) home.findViewById(R.id.bannerStrip)).getChildCount());
         assertEquals("Failed to load native ad: 3", ShadowToast.getTextOfLatestToast());
         home.findViewById(R.id.privacyPolicy).performClick();
         assertEquals(PrivacyPolicyActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         MainActivity main = home(MainActivity.class);
-        assertEquals(List.of("Collage Maker", "Photo Editor", "Scrapbook", "Camera", "Mirror Collage", "My Creation"), titles(main));
+        rows.remove("ad");
+        assertEquals(rows, titles(main));
         assertEquals(View.GONE, main.findViewById(R.id.bannerStrip).getVisibility());
     }
 

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import photoapi.PhotoApiServer;
-import unnamed.t25;
+import unnamed.Banners;
 
 /** Starts the app as a phone would, with Robolectric as the host: mvn test -Dtest=Launcher */
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +62,7 @@ public class Launcher {
         System.out.println("== " + home.getClass().getName());
         print(home.getWindow().getDecorView());
         for (int i = 0; i < strip.getChildCount(); i++) {
-            System.out.println("  banner " + t25.a.get(i).image + (((ImageView) strip.getChildAt(i)).getDrawable() != null ? " shown" : " not loaded"));
+            System.out.println("  banner " + Banners.list.get(i).image + (((ImageView) strip.getChildAt(i)).getDrawable() != null ? " shown" : " not loaded"));
         }
         System.out.println("server registrations: " + PhotoApiServer.registrations);
     }

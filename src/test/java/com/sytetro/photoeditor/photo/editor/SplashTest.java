@@ -19,9 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 
 import photoapi.PhotoApiServer;
-import unnamed.o05;
-import unnamed.p05;
-import unnamed.t25;
+import unnamed.Banner;
+import unnamed.Banners;
+import unnamed.ServerUrls;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
@@ -48,11 +48,11 @@ public class SplashTest {
 
     private static String loadBanners(String body) throws Exception {
         PhotoApiServer.bannerBody = body;
-        ArrayList<p05> before = t25.a;
+        ArrayList<Banner> before = Banners.list;
         Robolectric.buildActivity(SplashActivity.class).get().loadBanners();
-        Launcher.idleUntil(() -> t25.a != before);
+        Launcher.idleUntil(() -> Banners.list != before);
         String banners = "";
-        for (p05 banner : t25.a) {
+        for (Banner banner : Banners.list) {
             banners += banner.id + " " + banner.image + ";";
         }
         return banners;
@@ -77,10 +77,10 @@ public class SplashTest {
     @Test
     public void privacyPolicyShowsPageBehindDialog() {
         PrivacyPolicyActivity policy = Robolectric.setupActivity(PrivacyPolicyActivity.class);
-        assertEquals(o05.b, shadowOf(policy.webView).getLastLoadedUrl());
+        assertEquals(ServerUrls.privacyPolicy, shadowOf(policy.webView).getLastLoadedUrl());
         assertTrue(policy.progressDialog.isShowing());
         WebViewClient client = shadowOf(policy.webView).getWebViewClient();
-        client.onPageFinished(policy.webView, o05.b);
+        client.onPageFinished(policy.webView, ServerUrls.privacyPolicy);
         assertFalse(policy.progressDialog.isShowing());
         assertTrue(client.shouldOverrideUrlLoading(policy.webView, "mailto:a@b.example"));
         Intent mail = shadowOf(policy).getNextStartedActivity();

@@ -27,10 +27,10 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
+import unnamed.Banner;
+import unnamed.Banners;
 import unnamed.HomeCategoryAdapter;
 import unnamed.HomeItem;
-import unnamed.p05;
-import unnamed.t25;
 
 /**
  * Online home screen: the splash's banners, the categories with an ad row, a privacy policy link.
@@ -54,7 +54,7 @@ public class NewHomeActivity extends AppCompatActivity {
         items.add(new HomeItem(2, "Scrapbook", "Scrapbook", "#2E7D32", R.drawable.scrapbook));
         if (showsNetworkParts()) {
             items.add(new HomeItem(1, "Ad", "", "#ECEFF1", 0));
-            for (p05 banner : t25.a) {
+            for (Banner banner : Banners.list) {
                 ImageView bannerView = new ImageView(this);
                 bannerStrip.addView(bannerView);
                 Glide.with(this).load(banner.image).into(bannerView);

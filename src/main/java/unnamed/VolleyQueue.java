@@ -9,19 +9,19 @@ import com.android.volley.toolbox.Volley;
 /**
  * The app's one Volley request queue, made once on the application context.
  */
-public class y25 {
-    public static y25 instance;
+public class VolleyQueue {
+    public static VolleyQueue instance;
     public RequestQueue requestQueue;
 
-    public static synchronized y25 a(Context context) {
+    public static synchronized VolleyQueue getInstance(Context context) {
         if (instance == null) {
-            instance = new y25();
+            instance = new VolleyQueue();
             instance.requestQueue = Volley.newRequestQueue(context.getApplicationContext());
         }
         return instance;
     }
 
-    public <T> void a(Request<T> request) {
+    public <T> void add(Request<T> request) {
         this.requestQueue.add(request);
     }
 }

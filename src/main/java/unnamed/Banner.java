@@ -3,11 +3,11 @@ package unnamed;
 /**
  * One banner of the server's BANNER_LISTING: its id and the URL of its image.
  */
-public class p05 {
+public class Banner {
     public String id;
     public String image;
 
-    public p05(String id, String image) {
+    public Banner(String id, String image) {
         this.id = id;
         this.image = image;
     }
