@@ -40,8 +40,10 @@ public class SplashTest {
     }
 
     @Test
-    public void splashOpensHomeByNetworkState() throws Exception {
+    public void splashRegistersAndOpensHomeByNetworkState() throws Exception {
+        PhotoApiServer.registrations.clear();
         assertEquals(NewHomeActivity.class.getName(), splashOpens());
+        assertEquals(FirebaseInstanceId.getInstance().getToken(), PhotoApiServer.registrations.get("device-1"));
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         assertEquals(MainActivity.class.getName(), splashOpens());
     }
@@ -64,14 +66,6 @@ public class SplashTest {
         assertEquals("1" + image + "1.png;2" + image + "2.png;", loadBanners(null));
         assertEquals("7 a.png;", loadBanners("{\"BANNER_LISTING\":[{\"id\":\"7\",\"image\":\"a.png\"},{\"id\":\"8\"},{\"id\":\"9\",\"image\":\"c.png\"}]}"));
         assertEquals("", loadBanners("not json"));
-    }
-
-    @Test
-    public void registrationSendsTokenAndAndroidId() throws Exception {
-        PhotoApiServer.registrations.clear();
-        Robolectric.buildActivity(SplashActivity.class).get().registerFcmToken();
-        Launcher.idleUntil(() -> PhotoApiServer.registrations.containsKey("device-1"));
-        assertEquals(FirebaseInstanceId.getInstance().getToken(), PhotoApiServer.registrations.get("device-1"));
     }
 
     @Test
