@@ -64,7 +64,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
             }
 
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                Toast.makeText(PrivacyPolicyActivity.this, description, 0).show();
+                Toast.makeText(PrivacyPolicyActivity.this, description, Toast.LENGTH_SHORT).show();
             }
         });
         // The dialog is shown before the load starts and cannot be closed by tapping outside it.

@@ -63,7 +63,7 @@ public class SplashActivity extends Activity {
     }
 
     public final void loadBanners() {
-        Request<String> bannerRequest = new StringRequest(0, this.bannerUrl, new Response.Listener<String>() {
+        Request<String> bannerRequest = new StringRequest(Request.Method.GET, this.bannerUrl, new Response.Listener<String>() {
 
             public void onResponse(String bannerResponse) {
                 // A fresh list replaces any earlier one. A missing id or image throws, so entries
@@ -100,7 +100,7 @@ public class SplashActivity extends Activity {
     }
 
     public final void registerFcmToken() {
-        Volley.newRequestQueue(this).add(new StringRequest(1, "https://www.photo-api.example/photo_editor/registerFCM.php", new Response.Listener<String>() {
+        Volley.newRequestQueue(this).add(new StringRequest(Request.Method.POST, "https://www.photo-api.example/photo_editor/registerFCM.php", new Response.Listener<String>() {
 
             public void onResponse(String fcmResponse) {
                 Log.d("Register FCM->>", fcmResponse);
