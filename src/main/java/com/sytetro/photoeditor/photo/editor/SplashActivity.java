@@ -81,8 +81,8 @@ public class SplashActivity extends Activity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                } catch (JSONException e2) {
-                    e2.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
             }
         }, new Response.ErrorListener() {
@@ -159,8 +159,8 @@ public class SplashActivity extends Activity {
                     Thread.sleep(100);
                     SplashActivity.this.startActivity(new Intent(SplashActivity.this.getBaseContext(), NewHomeActivity.class));
                     SplashActivity.this.finish();
-                } catch (InterruptedException e2) {
-                    e2.printStackTrace();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
                 }
             }
         }
